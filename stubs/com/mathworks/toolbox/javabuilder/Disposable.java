@@ -1,0 +1,7 @@
+/* Stand-in for the MATLAB Runtime's javabuilder.jar: an object that holds resources until disposed. */
+package com.mathworks.toolbox.javabuilder;
+
+public interface Disposable
+{
+    void dispose();
+}
