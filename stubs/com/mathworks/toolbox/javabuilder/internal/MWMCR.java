@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MATLAB Runtime's javabuilder.jar: runs a component's MATLAB functions in GNU Octave
- * (octave-cli), from the directory that the component's archive is extracted to.
+ * (octave-cli), with the directory that the component's archive is extracted to on its path.
  */
 package com.mathworks.toolbox.javabuilder.internal;
 
